@@ -1,0 +1,26 @@
+package com.cylefen.gtav.activities;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps objective 4 in step with its toggle: state 1 when checked, 0 when unchecked.
+ */
+class FifthMissionToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final MissionDetails missionDetails;
+    FifthMissionToggleListener(MissionDetails missionDetails) {
+        this.missionDetails = missionDetails;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(!isChecked) {
+            // Needs at least five objectives. A shorter list throws IndexOutOfBoundsException.
+            missionDetails.setObjectiveState(missionDetails.objectives.get(4).getId(), 0);
+        } else {
+            missionDetails.setObjectiveState(missionDetails.objectives.get(4).getId(), 1);
+        }
+        // Progress is recalculated after every change, in both directions.
+        missionDetails.updateProgress();
+    }
+}

@@ -1,0 +1,26 @@
+package com.cylefen.gtav.activities;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps objective 3 in step with its toggle: state 1 when checked, 0 when unchecked.
+ */
+class FourthMissionToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final MissionDetails missionDetails;
+    FourthMissionToggleListener(MissionDetails missionDetails) {
+        this.missionDetails = missionDetails;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(!isChecked) {
+            // Needs at least four objectives. A shorter list throws IndexOutOfBoundsException.
+            missionDetails.setObjectiveState(missionDetails.objectives.get(3).getId(), 0);
+        } else {
+            missionDetails.setObjectiveState(missionDetails.objectives.get(3).getId(), 1);
+        }
+        // Progress is recalculated after every change, in both directions.
+        missionDetails.updateProgress();
+    }
+}

@@ -1,0 +1,38 @@
+package com.cylefen.gtav.adapter;
+
+import android.view.View;
+
+import com.cylefen.gtav.Main;
+
+/**
+ * Toggles one checklist item between states 0 and 1, updating the model first and then passing the
+ * item id and new state to Main.
+ */
+class ChecklistChildClickListener implements View.OnClickListener
+{
+	private final int groupIndex;
+	private final int childIndex;
+	final ChecklistExpandableAdapter adapter;
+    ChecklistChildClickListener(ChecklistExpandableAdapter sn, int groupIndex, int childIndex)
+    {
+    	this.adapter = sn;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
+    }
+	
+	/**
+	 * The branch reads the model's state, not the checkbox, so any nonzero state counts as checked
+	 * and becomes 0.
+	 */
+	public void onClick(View v) {
+    	if(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex)).getChildren().get(childIndex)).getState() == 0){ //if it is not checked
+    		com.cylefen.gtav.util.Logger.log("id: "+((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId());
+    		((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).setState(1);
+    		((Main)adapter.context).setChecklistItemState(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId(), 1);
+    	}else{ //else if it is checked
+    		((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).setState(0);
+    		com.cylefen.gtav.util.Logger.log("id: "+((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId());
+    		((Main)adapter.context).setChecklistItemState(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId(), 0);
+    	}
+	}
+}

@@ -1,0 +1,21 @@
+package com.cylefen.gtav.adapter;
+
+import android.view.View;
+
+class ChecklistGroupClickListener implements View.OnClickListener {
+
+	private final int childIndex;
+	final ChecklistExpandableAdapter adapter;
+    ChecklistGroupClickListener(ChecklistExpandableAdapter sn, int childIndex)
+    {
+    	this.adapter = sn;
+        this.childIndex = childIndex;
+    }
+	
+	/**
+	 * Reports a one-based number: the first child passes 1, not 0.
+	 */
+	public void onClick(View v) {
+		adapter.listener.onImageClick(childIndex+1);
+	}
+}

@@ -1,0 +1,37 @@
+package com.cylefen.gtav.adapter;
+
+import android.view.View;
+
+import com.cylefen.gtav.Main;
+
+class CollectibleCheckClickListener implements View.OnClickListener
+{
+	private final int position;
+	private final CollectibleViewHolder holder;
+	final CollectibleAdapter adapter;
+    CollectibleCheckClickListener(CollectibleAdapter sn, int position, CollectibleViewHolder holder)
+    {
+    	this.adapter = sn;
+        this.position = position;
+        this.holder = holder;
+    }
+	
+	/**
+	 * CheckBox toggles itself before onClick runs, so isChecked gives the new state.
+	 */
+	public void onClick(View v) {
+		com.cylefen.gtav.util.Logger.log(position+" clicked");
+		// The change is stored through Main, mirrored in the model, counted as +1 or -1, then
+		// redrawn to update the strike-through.
+		if(holder.checkBox.isChecked()){
+			((Main)adapter.context).setCollectibleState(adapter.collectibleCategory, 1, ((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
+			((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).setState(1);
+			adapter.listener.updateCount(1);
+		}else{
+			((Main)adapter.context).setCollectibleState(adapter.collectibleCategory, 0, ((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
+			((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).setState(0);
+			adapter.listener.updateCount(-1);
+		}
+		adapter.notifyDataSetChanged();
+	}
+}

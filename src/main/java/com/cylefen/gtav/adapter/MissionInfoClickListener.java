@@ -1,0 +1,24 @@
+package com.cylefen.gtav.adapter;
+
+import android.view.View;
+
+import com.cylefen.gtav.Main;
+import com.cylefen.gtav.misc.MissionType;
+
+class MissionInfoClickListener implements View.OnClickListener
+{
+	private final int position;
+	final MissionAdapter adapter;
+    MissionInfoClickListener(MissionAdapter sn, int position)
+    {
+    	this.adapter = sn;
+        this.position = position;
+    }
+	
+	/**
+	 * Always passes MissionType.STORY by name, together with the mission's title key and id.
+	 */
+	public void onClick(View v) {
+		((Main)adapter.context).showMissionDetails(((com.cylefen.gtav.model.Mission)adapter.items.get(position)).getTitleKey(), ((com.cylefen.gtav.model.Mission)adapter.items.get(position)).getId(), MissionType.STORY.name());
+	}
+}
