@@ -16,11 +16,11 @@ class FifthMissionToggleListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if(!isChecked) {
             // Needs at least five objectives. A shorter list throws IndexOutOfBoundsException.
-            missionDetails.setObjectiveState(missionDetails.objectives.get(4).getId(), 0);
+            missionDetails.saveProgress(missionDetails.tasks.get(4).getId(), 0);
         } else {
-            missionDetails.setObjectiveState(missionDetails.objectives.get(4).getId(), 1);
+            missionDetails.saveProgress(missionDetails.tasks.get(4).getId(), 1);
         }
         // Progress is recalculated after every change, in both directions.
-        missionDetails.updateProgress();
+        missionDetails.updateCompletionMedal();
     }
 }

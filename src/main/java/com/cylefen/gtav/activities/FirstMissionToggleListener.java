@@ -16,11 +16,11 @@ class FirstMissionToggleListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if(!isChecked) {
             // Needs at least one objective. An empty list throws IndexOutOfBoundsException.
-            missionDetails.setObjectiveState(missionDetails.objectives.get(0).getId(), 0);
+            missionDetails.saveProgress(missionDetails.tasks.get(0).getId(), 0);
         } else {
-            missionDetails.setObjectiveState(missionDetails.objectives.get(0).getId(), 1);
+            missionDetails.saveProgress(missionDetails.tasks.get(0).getId(), 1);
         }
         // Progress is recalculated after every change, in both directions.
-        missionDetails.updateProgress();
+        missionDetails.updateCompletionMedal();
     }
 }

@@ -15,7 +15,7 @@ class YouTubeClickListener implements View.OnClickListener {
         Intent intent = new Intent(missionDetails, YouTube.class);
         // The extras are keyed "name" and "url_yt". This screen opens without a custom animation.
         intent.putExtra("name", missionDetails.missionName);
-        intent.putExtra("url_yt", missionDetails.youtubeUrl);
+        intent.putExtra("url_yt", missionDetails.youtubeId);
         missionDetails.startActivity(intent);
     }
 }

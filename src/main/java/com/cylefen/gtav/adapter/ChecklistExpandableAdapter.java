@@ -25,9 +25,9 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
 	Context context;
 	private Main main;
     private LayoutInflater inflater;
-	com.cylefen.gtav.listener.ChecklistListener listener;
+	com.cylefen.gtav.fragment.ChecklistListener listener;
 
-	public ChecklistExpandableAdapter(Context context, ArrayList groups, com.cylefen.gtav.listener.ChecklistListener listener){
+	public ChecklistExpandableAdapter(Context context, ArrayList groups, com.cylefen.gtav.fragment.ChecklistListener listener){
 		this.context = context;
 		this.groups = groups;
 		// The context must be a Main activity, since child clicks report state changes through it;

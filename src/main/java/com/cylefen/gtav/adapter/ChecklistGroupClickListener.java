@@ -16,6 +16,6 @@ class ChecklistGroupClickListener implements View.OnClickListener {
 	 * Reports a one-based number: the first child passes 1, not 0.
 	 */
 	public void onClick(View v) {
-		adapter.listener.onImageClick(childIndex+1);
+		adapter.listener.showPicture(childIndex+1);
 	}
 }

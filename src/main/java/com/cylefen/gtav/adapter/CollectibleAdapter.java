@@ -24,13 +24,13 @@ public class CollectibleAdapter extends ArrayAdapter {
      * Passed to Main with the collectible's name whenever a checkbox changes.
      */
     com.cylefen.gtav.misc.CollectibleCategory collectibleCategory;
-    com.cylefen.gtav.listener.CollectibleListener listener;
+    com.cylefen.gtav.fragment.CollectibleListener listener;
     Context context;
     private boolean showInfoButton;
     private int layoutResId;
     
     //constructor, called on creation  
-	public CollectibleAdapter(Context context, int layoutResourceId, int textViewResourceId, ArrayList items, com.cylefen.gtav.misc.CollectibleCategory collectibleCategory, com.cylefen.gtav.listener.CollectibleListener listener, boolean showInfoButton) {
+	public CollectibleAdapter(Context context, int layoutResourceId, int textViewResourceId, ArrayList items, com.cylefen.gtav.misc.CollectibleCategory collectibleCategory, com.cylefen.gtav.fragment.CollectibleListener listener, boolean showInfoButton) {
 		// The same list goes to super, so the adapter's count matches the items read here.
 		super(context, layoutResourceId, textViewResourceId, items);
 		this.context = context;
@@ -65,7 +65,7 @@ public class CollectibleAdapter extends ArrayAdapter {
         // State 1 checks the box and strikes the name through; any other value clears both. The
         // flag is set in both branches because recycled rows keep the paint flags of earlier
         // items.
-        if(((com.cylefen.gtav.model.Collectible)items.get(position)).getState() == 1){ 
+        if(((com.cylefen.gtav.model.Collectible)items.get(position)).getChecked() == 1){ 
 	        holder.checkBox.setChecked(true);
 	        holder.nameView.setPaintFlags(holder.nameView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //strike through collected items
         }else{

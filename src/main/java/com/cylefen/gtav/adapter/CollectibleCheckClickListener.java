@@ -25,12 +25,12 @@ class CollectibleCheckClickListener implements View.OnClickListener
 		// redrawn to update the strike-through.
 		if(holder.checkBox.isChecked()){
 			((Main)adapter.context).setCollectibleState(adapter.collectibleCategory, 1, ((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
-			((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).setState(1);
-			adapter.listener.updateCount(1);
+			((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).setChecked(1);
+			adapter.listener.addProgress(1);
 		}else{
 			((Main)adapter.context).setCollectibleState(adapter.collectibleCategory, 0, ((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
-			((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).setState(0);
-			adapter.listener.updateCount(-1);
+			((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).setChecked(0);
+			adapter.listener.addProgress(-1);
 		}
 		adapter.notifyDataSetChanged();
 	}

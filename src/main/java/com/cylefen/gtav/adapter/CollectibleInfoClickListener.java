@@ -16,6 +16,6 @@ class CollectibleInfoClickListener implements View.OnClickListener
 	 * The collectible is identified to the listener by name only.
 	 */
 	public void onClick(View v) {
-		adapter.listener.showInfo(((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
+		adapter.listener.showPicture(((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
 	}
 }

@@ -516,7 +516,7 @@ public class GameDatabase
 			{
 				Logger.log("Add to Group: "
 						+ ((StrangerGroup) groups.get(i)).getName());
-				((StrangerGroup) groups.get(i)).setStrangers(strangers);
+				((StrangerGroup) groups.get(i)).setItems(strangers);
 			}
 
 		}

@@ -55,6 +55,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 		try {
 			long start = System.currentTimeMillis();
 			insertCheats(db);
+			insertUpdateCheats(db);
 			insertMissions(db);
 			insertChecklist(db);
 			insertCollectibles(db, CollectibleCategory.NUCLEAR);
@@ -196,8 +197,8 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			initialValues.put("name", "cheat_desc_" + player_effects[i]);
 			initialValues.put("xbox_code", "cheat_code_xbox_" + player_effects[i]);
 			initialValues.put("ps_code", "cheat_code_ps_" + player_effects[i]);
-			// These cheats go into category 1, like the player effects. onUpgrade calls this for
-			// version 1 databases, while onCreate does not call it.
+			// These cheats go into category 1, like the player effects. onCreate calls this for new
+			// databases and onUpgrade for version 1 databases.
 			initialValues.put("category", 1);
 			db.insert("cheats", null, initialValues);
 		}

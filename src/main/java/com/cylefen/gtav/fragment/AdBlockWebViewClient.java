@@ -44,6 +44,7 @@ class AdBlockWebViewClient extends WebViewClient {
 
 		if (owner.showLoader && !owner.hasError) {
 			Logger.debug("In Method - Setting false");
+			owner.getActivity().setProgressBarIndeterminateVisibility(false);
 		} else {
 			owner.hasError = false;
 		}

@@ -19,7 +19,7 @@ import com.cylefen.gtav.dialog.ImageDialog;
 import com.cylefen.gtav.dialog.InfoDialog;
 import com.cylefen.gtav.db.GameDatabase;
 import com.cylefen.gtav.util.DatabaseOpener;
-import com.cylefen.gtav.util.pro.ProStatus;
+import com.cylefen.gtav.util.billing.ProStatus;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ChecklistListener extends Fragment {
 
 		// The host activity must be Main, or this cast throws ClassCastException.
 		activity = (Main) getActivity();
-		activity.setActionBarTitle(getActivity().getString(R.string.spl_other_col));
+		activity.setSectionTitle(getActivity().getString(R.string.spl_other_col));
 
 		// Hints
 		showHint();

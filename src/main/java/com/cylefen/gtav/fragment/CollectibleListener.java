@@ -26,7 +26,7 @@ import com.cylefen.gtav.dialog.InfoDialog;
 import com.cylefen.gtav.model.Collectible;
 import com.cylefen.gtav.util.DatabaseOpener;
 import com.cylefen.gtav.util.Logger;
-import com.cylefen.gtav.util.pro.ProStatus;
+import com.cylefen.gtav.util.billing.ProStatus;
 import com.cylefen.gtav.misc.CollectibleCategory;
 import com.cylefen.gtav.views.TouchImageView;
 
@@ -96,7 +96,7 @@ public class CollectibleListener extends Fragment {
 		// Counts entries whose collected value is exactly 1. The bar maximum is the list size, so
 		// 12 collected of 50 shows "12/50".
 		for (int x = 0; x < collectibles.size(); x++) {
-			if (((Collectible)collectibles.get(x)).getCollected() == 1) {
+			if (((Collectible)collectibles.get(x)).getChecked() == 1) {
 				collectedCount++;
 			}
 		}
@@ -213,7 +213,7 @@ public class CollectibleListener extends Fragment {
 	private void loadCollectibles() {
 		dataStore = DatabaseOpener.openDatabase(getActivity(), dataStore);
 
-		collectibles = dataStore.loadCollection(mapType);
+		collectibles = dataStore.getCollectibles(mapType);
 
 		dataStore.close();
 

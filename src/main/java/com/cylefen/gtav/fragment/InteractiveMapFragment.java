@@ -17,7 +17,7 @@ import com.cylefen.gtav.Main;
 import com.cylefen.gtav.R;
 import com.cylefen.gtav.dialog.InfoDialog;
 import com.cylefen.gtav.util.Logger;
-import com.cylefen.gtav.util.pro.ProStatus;
+import com.cylefen.gtav.util.billing.ProStatus;
 import com.google.ads.d_2;
 
 public class InteractiveMapFragment extends Fragment {

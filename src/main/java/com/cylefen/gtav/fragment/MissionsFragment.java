@@ -69,7 +69,7 @@ public class MissionsFragment extends Fragment {
 
 		// The host activity must be Main, or this cast throws ClassCastException.
 		Main activity = (Main) getActivity();
-		activity.setActionBarTitle(getActivity().getString(R.string.spl_story_missions));
+		activity.setSectionTitle(getActivity().getString(R.string.spl_story_missions));
 
 		// Hints
 		showHint();

@@ -45,7 +45,7 @@ public class StrangersFragment extends Fragment {
 
 		// The host activity must be Main, or this cast throws ClassCastException.
 		Main activity = (Main) getActivity();
-		activity.setActionBarTitle(getActivity().getString(R.string.spl_stranger_missions_2));
+		activity.setSectionTitle(getActivity().getString(R.string.spl_stranger_missions_2));
 
 		// Logik
 		bindViews();

@@ -15,11 +15,11 @@ public class AnyTextView extends TextView {
         super(context, attrs);
         // The layout editor preview skips the custom attributes. The one-argument constructor has
         // no attribute set, so it never applies them.
-        if (!isInEditMode()) CustomAttributes.applyAttributes(attrs, this);
+        if (!isInEditMode()) CustomAttributes.applyFont(attrs, this);
     }
 
     public AnyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (!isInEditMode()) CustomAttributes.applyAttributes(attrs, this);
+        if (!isInEditMode()) CustomAttributes.applyFont(attrs, this);
     }
 }

@@ -2,6 +2,7 @@ package com.cylefen.gtav.misc;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.support.v4.widget.SlidingPaneLayout;
 import android.view.MotionEvent;
 
 public class SPL extends SlidingPaneLayout {

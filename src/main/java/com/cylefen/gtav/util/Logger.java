@@ -12,4 +12,8 @@ public class Logger {
 		if (debugEnabled)
 			Log.d("Debug", message);
 	}
+
+	public static void log(String message) {
+		debug(message);
+	}
 }
