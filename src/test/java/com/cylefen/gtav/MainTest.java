@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -17,6 +19,7 @@ import com.cylefen.gtav.fragment.AchievementsFragment;
 import com.cylefen.gtav.fragment.CollectibleListener;
 import com.cylefen.gtav.fragment.MissionsFragment;
 import com.cylefen.gtav.misc.SPL;
+import com.cylefen.gtav.util.CustomAttributes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,10 @@ public class MainTest {
 		Main main = start();
 		assertTrue(main.getFragmentManager().findFragmentById(R.id.content) instanceof MissionsFragment);
 		assertEquals(main.getString(R.string.spl_story_missions), main.getActionBar().getTitle());
+		// The menu entries use the font their attribute names.
+		TextView entry = (TextView) ((ViewGroup) main.findViewById(R.id.menuList)).getChildAt(0);
+		assertNotNull(CustomAttributes.typefaceCache.get("DejaVuSans.ttf"));
+		assertSame(CustomAttributes.typefaceCache.get("DejaVuSans.ttf"), entry.getTypeface());
 
 		assertTrue(open(main, 4) instanceof AchievementsFragment);
 		assertEquals(main.getString(R.string.spl_achievements), main.getActionBar().getTitle());
