@@ -36,6 +36,12 @@ public class TouchImageView extends ImageView implements ScaleGestureDetector.On
 				setImageMatrix(matrix);
 			}
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			// Follow the finger that stays down, not the one lifting.
+			int stays = event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(stays);
+			lastY = event.getY(stays);
+			return true;
 		}
 		lastX = event.getX();
 		lastY = event.getY();
