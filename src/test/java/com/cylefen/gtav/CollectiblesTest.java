@@ -56,8 +56,7 @@ public class CollectiblesTest {
 
 	@Before
 	public void startMain() {
-		main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
+		main = MainTest.start();
 	}
 
 	@After
@@ -236,9 +235,7 @@ public class CollectiblesTest {
 	}
 
 	private Fragment open(int section) {
-		((ViewGroup) main.findViewById(R.id.menuList)).getChildAt(section).performClick();
-		idle();
-		return main.getFragmentManager().findFragmentById(R.id.content);
+		return MainTest.open(main, section);
 	}
 
 	private static void click(View row, int id) {

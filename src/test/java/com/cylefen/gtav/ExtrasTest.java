@@ -54,15 +54,11 @@ public class ExtrasTest {
 	}
 
 	private static Main startMain() {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		idle();
-		return main;
+		return MainTest.start();
 	}
 
 	private static Fragment open(Main main, int section) {
-		((ViewGroup) main.findViewById(R.id.menuList)).getChildAt(section).performClick();
-		idle();
-		return main.getFragmentManager().findFragmentById(R.id.content);
+		return MainTest.open(main, section);
 	}
 
 	private SharedPreferences prefs() {
