@@ -160,6 +160,8 @@ public class MissionsTest {
 		assertEquals(id, ((YouTubePlayerView) video.findViewById(R.id.youTubePlayer)).getPlayer().getVideoId());
 
 		assertFalse(details(main, "Final Run").findViewById(R.id.btnYouTube).isEnabled());
+		// Started with no extras, the video screen closes.
+		assertTrue(Robolectric.buildActivity(YouTube.class).setup().get().isFinishing());
 	}
 
 	private static void assertMedal(MissionDetails details, int text) {

@@ -75,8 +75,12 @@ public class YouTube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(true);
-		// videoName is a string resource name resolved at runtime, not display text.
-		actionBar.setTitle(this.getResources().getIdentifier(videoName, "string", this.getPackageName()));
+		// videoName is a string resource name resolved at runtime, not display text. A name with no
+		// string, as when the intent had no extras, keeps the activity's title.
+		int titleId = this.getResources().getIdentifier(videoName, "string", this.getPackageName());
+		if(titleId != 0) {
+			actionBar.setTitle(titleId);
+		}
 	}
 	
 	@Override
