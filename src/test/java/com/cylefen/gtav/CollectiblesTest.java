@@ -79,6 +79,10 @@ public class CollectiblesTest {
 		assertProgress(map, 1, 50);
 		assertTrue(ticked(row(map, 6), R.id.checkBox));
 		assertTrue(struck(row(map, 6)));
+		// The same fragment builds its view again: the tick is counted once.
+		main.getFragmentManager().beginTransaction().detach(map).commitNow();
+		main.getFragmentManager().beginTransaction().attach(map).commitNow();
+		assertProgress(map, 1, 50);
 	}
 
 	@Test

@@ -95,6 +95,7 @@ public class CollectibleListener extends Fragment {
 
 		// Counts entries whose collected value is exactly 1. The bar maximum is the list size, so
 		// 12 collected of 50 shows "12/50".
+		collectedCount = 0;
 		for (int x = 0; x < collectibles.size(); x++) {
 			if (((Collectible)collectibles.get(x)).getChecked() == 1) {
 				collectedCount++;
