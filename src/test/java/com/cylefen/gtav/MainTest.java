@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -57,6 +60,22 @@ public class MainTest {
 		assertEquals(main.getString(R.string.spl_achievements), main.getActionBar().getTitle());
 		assertTrue(open(main, 8) instanceof CollectibleListener);
 		assertEquals(main.getString(R.string.spl_letter_col), main.getActionBar().getTitle());
+	}
+
+	@Test
+	public void preparingTheOptionsMenuAgainAddsNoItems() {
+		Main main = start();
+		// Missions, other collections, cheats, the interactive map and a collectible map.
+		for (int section : new int[] {0, 3, 5, 6, 7}) {
+			open(main, section);
+			Menu menu = new PopupMenu(main, main.findViewById(R.id.content)).getMenu();
+			main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+			main.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+			int items = menu.size();
+			main.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+			assertTrue(items > 0);
+			assertEquals(items, menu.size());
+		}
 	}
 
 	@Test
