@@ -92,7 +92,7 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
     }
  
     public long getChildId(int groupPosition, int childPosition) {
-        return 0;
+        return childPosition;
     }
  
     public int getChildrenCount(int groupPosition) {

@@ -99,6 +99,7 @@ public class GameDatabase
 		}
 		// A count of 0 means the tables were missing and have just been created and seeded.
 		Logger.log("Cursor count:" + c.getCount());
+		c.close();
 	}
 
 	/**
@@ -134,6 +135,7 @@ public class GameDatabase
 				db.endTransaction();
 			}
 		}
+		c.close();
 	}
 
 	/**
@@ -474,6 +476,7 @@ public class GameDatabase
 			}
 
 		}
+		c.close();
 
 		Logger.log("Adding to Group1: " + group1.size());
 		((ChecklistGroup) groups.get(0)).setTasks(group1);
@@ -512,6 +515,7 @@ public class GameDatabase
 								.getColumnIndex("gold"))));
 
 			}
+			c.close();
 			if (strangers.size() > 0)
 			{
 				Logger.log("Add to Group: "
@@ -549,6 +553,7 @@ public class GameDatabase
 					.getColumnIndex("checked")), c.getInt(c
 					.getColumnIndex("number"))));
 		}
+		c.close();
 		return achievements;
 	}
 
@@ -620,6 +625,7 @@ public class GameDatabase
 			}
 
 		}
+		c.close();
 
 		Logger.log("Adding to Group1: " + group1.size());
 		((ChecklistGroup2) groups.get(0)).setItems(group1);

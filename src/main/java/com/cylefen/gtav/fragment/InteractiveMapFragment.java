@@ -80,11 +80,12 @@ public class InteractiveMapFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		// Releases the ad view before the fragment is torn down. It is skipped when no ad was
-		// created.
+		// Releases the ad view and the map's web view before the fragment is torn down. The ad view
+		// is skipped when no ad was created.
 		if (adView != null) {
 			adView.a();
 		}
+		webView.destroy();
 
 		super.onDestroy();
 	}

@@ -27,6 +27,7 @@ public class CustomAttributes {
 		Context context = textView.getContext();
 		TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.AnyTextView);
 		String typefaceAssetPath = values.getString(0);
+		values.recycle();
 		if (typefaceCache.containsKey(typefaceAssetPath)) {
 			textView.setTypeface((Typeface) typefaceCache.get(typefaceAssetPath));
 		} else {
