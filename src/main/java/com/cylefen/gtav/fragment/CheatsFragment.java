@@ -20,6 +20,10 @@ import com.cylefen.gtav.adapter.ButtonHintAdapter;
 import com.cylefen.gtav.db.GameDatabase;
 import com.cylefen.gtav.util.DatabaseOpener;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 
 public class CheatsFragment extends Fragment {
@@ -34,8 +38,8 @@ public class CheatsFragment extends Fragment {
     private boolean isXbox = true;
     private ActionBar actionBar;
 
-    private static final a.a.a.a.a.a_2 imageOptions = new a.a.a.a.a.c().a(
-	    -1).a();
+    private static final Configuration imageOptions = new Configuration.Builder().setDuration(
+	    Configuration.DURATION_INFINITE).build();
 
     public static CheatsFragment newInstance(Bundle b) {
 	CheatsFragment f = new CheatsFragment();
@@ -147,14 +151,14 @@ public class CheatsFragment extends Fragment {
 	// The counter is raised once per display, so values 0, 1 and 2 show the hints at most three
 	// times.
 	if (prefs.getInt("fm_cheats", 0) < 3) {
-	    a.a.a.a.a.d
-		    .a(getActivity(),
+	    Crouton
+		    .makeText(getActivity(),
 			    getActivity().getString(R.string.hint_cheats),
-			    a.a.a.a.a.i.a_3).b();
-	    a.a.a.a.a.d
-		    .a(getActivity(),
+			    Style.ALERT).show();
+	    Crouton
+		    .makeText(getActivity(),
 			    getActivity().getString(R.string.hint_cheats_spinner),
-			    a.a.a.a.a.i.c).b();
+			    Style.INFO).show();
 
 	    prefs.edit()
 		    .putInt("fm_cheats", prefs.getInt("fm_cheats", 0) + 1)

@@ -22,6 +22,9 @@ import com.cylefen.gtav.db.GameDatabase;
 import com.cylefen.gtav.util.DatabaseOpener;
 import com.cylefen.gtav.util.billing.ProStatus;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 
 /**
@@ -90,7 +93,7 @@ public class ChecklistListener extends Fragment {
 		// Shows the hint on the first three visits only. With a stored 2 it shows and stores 3,
 		// and after that it never shows again.
 		if (pref.getInt("fm_collectibles", 0) < 3) {
-			a.a.a.a.a.d.a(getActivity(), getActivity().getString(R.string.hint_collectbiles), a.a.a.a.a.i.c).b();
+			Crouton.makeText(getActivity(), getActivity().getString(R.string.hint_collectbiles), Style.INFO).show();
 			pref.edit().putInt("fm_collectibles", pref.getInt("fm_collectibles", 0) + 1).commit();
 		}
 	}

@@ -31,6 +31,10 @@ import com.cylefen.gtav.util.billing.ProStatus;
 import com.cylefen.gtav.misc.CollectibleCategory;
 import com.cylefen.gtav.views.TouchImageView;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 
 /**
@@ -55,8 +59,8 @@ public class CollectibleListener extends Fragment {
 	private int infoStringRes;
 	private Main mainActivity;
 
-	private static final a.a.a.a.a.a_2 imageOptions = new a.a.a.a.a.c().a(
-			-1).a();
+	private static final Configuration imageOptions = new Configuration.Builder().setDuration(
+			Configuration.DURATION_INFINITE).build();
 	
 	private String imagePrefix = "";
 	private boolean prefixed = false;
@@ -239,11 +243,11 @@ public class CollectibleListener extends Fragment {
 		.getDefaultSharedPreferences(getActivity());
 			// The counter is raised once per display, so the hint appears at most three times.
 			if (prefs.getInt("fm_collectibles", 0) < 3) {
-			        a.a.a.a.a.d
-				.a(getActivity(),
+			        Crouton
+				.makeText(getActivity(),
 				getActivity().getString(R.string.hint_collectbiles),
-				a.a.a.a.a.i.c)
-				.b();
+				Style.INFO)
+				.show();
 				prefs.edit()
 				.putInt("fm_collectibles",
 				prefs.getInt("fm_collectibles", 0) + 1)

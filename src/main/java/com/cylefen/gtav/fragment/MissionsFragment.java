@@ -19,6 +19,10 @@ import com.cylefen.gtav.db.GameDatabase;
 import com.cylefen.gtav.util.DatabaseOpener;
 import com.cylefen.gtav.views.StaggeredGridView;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -32,7 +36,7 @@ public class MissionsFragment extends Fragment {
 	private StaggeredGridView gridView;
 	private GameDatabase dataStore;
 	private ArrayList missions;
-	private static final a.a.a.a.a.a_2 imageOptions = new a.a.a.a.a.c().a(-1).a();
+	private static final Configuration imageOptions = new Configuration.Builder().setDuration(Configuration.DURATION_INFINITE).build();
 
 	public MissionsFragment() {
 
@@ -106,7 +110,7 @@ public class MissionsFragment extends Fragment {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// Shows the hint on the first three visits only, counted under its own key "fm_missions".
 		if (pref.getInt("fm_missions", 0) < 3) {
-			a.a.a.a.a.d.a(getActivity(), getActivity().getString(R.string.hint_missions), a.a.a.a.a.i.b).b();
+			Crouton.makeText(getActivity(), getActivity().getString(R.string.hint_missions), Style.CONFIRM).show();
 			pref.edit().putInt("fm_missions", pref.getInt("fm_missions", 0) + 1).commit();
 		}
 	}
