@@ -26,7 +26,7 @@ import com.cylefen.gtav.activities.GoPro;
 import com.cylefen.gtav.db.GameDatabase;
 import com.cylefen.gtav.util.billing.BillingHelper;
 import com.cylefen.gtav.util.billing.ProStatus;
-import com.google.ads.h;
+import com.google.ads.AdView;
 
 import java.io.File;
 
@@ -150,11 +150,11 @@ public class ExtrasTest {
 		return main.getWindow().getDecorView().findViewById(id);
 	}
 
-	private static h adOf(Main main) {
+	private static AdView adOf(Main main) {
 		ViewGroup ads = (ViewGroup) main.findViewById(R.id.linLayoutAd);
 		for (int i = 0; i < ads.getChildCount(); i++) {
-			if (ads.getChildAt(i) instanceof h) {
-				return (h) ads.getChildAt(i);
+			if (ads.getChildAt(i) instanceof AdView) {
+				return (AdView) ads.getChildAt(i);
 			}
 		}
 		return null;

@@ -19,7 +19,9 @@ import com.cylefen.gtav.R;
 import com.cylefen.gtav.dialog.InfoDialog;
 import com.cylefen.gtav.util.Logger;
 import com.cylefen.gtav.util.billing.ProStatus;
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 
 public class InteractiveMapFragment extends Fragment {
 	private View view;
@@ -29,7 +31,7 @@ public class InteractiveMapFragment extends Fragment {
 	boolean hasError = false;
 	private String mapUrl;
 
-	private com.google.ads.h adView;
+	private AdView adView;
 	private LinearLayout adContainer;
 
 	public static InteractiveMapFragment newInstance(Bundle b) {
@@ -69,12 +71,12 @@ public class InteractiveMapFragment extends Fragment {
 		if (ProStatus.getInstance(getActivity()).isPro() == false) {
 			Logger.debug("No Pro User - load ad");
 			
-			adView = new com.google.ads.h(this.getActivity(), com.google.ads.g.b,
+			adView = new AdView(this.getActivity(), AdSize.BANNER,
 					"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			
 			// The ad view is added to the container before the request is made.
 			adContainer.addView(adView);
-			adView.a(new d_2());
+			adView.loadAd(new AdRequest());
 		}
 	}
 
@@ -83,7 +85,7 @@ public class InteractiveMapFragment extends Fragment {
 		// Releases the ad view and the map's web view before the fragment is torn down. The ad view
 		// is skipped when no ad was created.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		webView.destroy();
 

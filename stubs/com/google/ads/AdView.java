@@ -5,23 +5,23 @@ package com.google.ads;
 import android.app.Activity;
 import android.view.View;
 
-public class h extends View {
+public class AdView extends View {
 	private boolean loaded;
 	private boolean destroyed;
 
-	public h(Activity activity, g size, String unitId) {
+	public AdView(Activity activity, AdSize size, String unitId) {
 		super(activity);
 	}
 
 	/** Loads an ad: here it only records the request. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		if (!destroyed) {
 			loaded = true;
 		}
 	}
 
 	/** Destroys the ad view. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 

@@ -1,7 +1,7 @@
 // Stand-in for the ads library's ad request: an empty request with a no-arg constructor.
 package com.google.ads;
 
-public class d_2 {
-	public d_2() {
+public class AdRequest {
+	public AdRequest() {
 	}
 }
