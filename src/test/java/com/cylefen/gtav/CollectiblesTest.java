@@ -195,12 +195,12 @@ public class CollectiblesTest {
 		YouTubePlayerView.Player player = ((YouTubePlayerView) stunt.findViewById(R.id.youTubePlayer)).getPlayer();
 		int start = stunt.getResources().getIntArray(R.array.stunt_jump_urls)[2];
 		assertNotNull(player.getVideoId());
-		assertEquals(start, player.getSeconds());
-		player.a(start + 20); // played on
+		assertEquals(start, player.getTimeMillis());
+		player.seekToMillis(start + 20); // played on
 		ArrayList<View> replay = new ArrayList<View>(); // menu_play_again's action view in the action bar
 		stunt.getWindow().getDecorView().findViewsWithText(replay, stunt.getString(R.string.replay), View.FIND_VIEWS_WITH_TEXT);
 		replay.get(0).performClick();
-		assertEquals(start, player.getSeconds());
+		assertEquals(start, player.getTimeMillis());
 	}
 
 	// Other collections

@@ -3,13 +3,13 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 	/** Cues the video. */
-	void a(String videoId);
+	void cueVideo(String videoId);
 
-	/** Loads the video at the given start second. */
-	void a(String videoId, int startSeconds);
+	/** Loads the video, starting at the given time. */
+	void loadVideo(String videoId, int timeMillis);
 
-	/** Seeks to the given second. */
-	void a(int seconds);
+	/** Seeks to the given time. */
+	void seekToMillis(int timeMillis);
 
 	interface Provider {
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the YouTube player library's view: an empty FrameLayout that plays nothing and
 // reaches no network. initialize() at once reports success with a player that only keeps the
-// last video id and seconds it was given (getPlayer() for tests).
+// last video id and time it was given (getPlayer() for tests).
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -29,31 +29,31 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 	/** The player handed out by initialize; it plays nothing, it only records the calls. */
 	public static class Player implements YouTubePlayer {
 		private String videoId;
-		private int seconds;
+		private int timeMillis;
 
 		@Override
-		public void a(String videoId) {
+		public void cueVideo(String videoId) {
 			this.videoId = videoId;
-			this.seconds = 0;
+			this.timeMillis = 0;
 		}
 
 		@Override
-		public void a(String videoId, int startSeconds) {
+		public void loadVideo(String videoId, int timeMillis) {
 			this.videoId = videoId;
-			this.seconds = startSeconds;
+			this.timeMillis = timeMillis;
 		}
 
 		@Override
-		public void a(int seconds) {
-			this.seconds = seconds;
+		public void seekToMillis(int timeMillis) {
+			this.timeMillis = timeMillis;
 		}
 
 		public String getVideoId() {
 			return videoId;
 		}
 
-		public int getSeconds() {
-			return seconds;
+		public int getTimeMillis() {
+			return timeMillis;
 		}
 	}
 }

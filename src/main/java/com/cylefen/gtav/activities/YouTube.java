@@ -64,7 +64,7 @@ public class YouTube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 		// Only a freshly initialized player is given the video id. A restored player is left as it
 		// is.
 		if(!wasRestored) {
-			player.a(videoId);
+			player.cueVideo(videoId);
 		} else {
 			Logger.debug("Wasnt restored");
 		}

@@ -79,7 +79,7 @@ public class YouTubeStunt extends YouTubeBaseActivity implements YouTubePlayer.O
 		// Kept so the replay menu item can use the player after initialization.
 		this.player = player;
 		if(!wasRestored) {
-			player.a(videoId, startSeconds);
+			player.loadVideo(videoId, startSeconds);
 		} else {
 			Logger.debug("Wasnt restored");
 		}
@@ -109,7 +109,7 @@ public class YouTubeStunt extends YouTubeBaseActivity implements YouTubePlayer.O
 			case R.id.menu_play_again:
 				// The player is null until initialization succeeds, so a replay before that does
 				// nothing.
-				if(player != null) player.a(startSeconds);
+				if(player != null) player.seekToMillis(startSeconds);
 				break;
 		}
 		
