@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cylefen.gtav.R;
+import com.cylefen.gtav.model.ButtonHint;
 import com.cylefen.gtav.util.DeviceUtils;
+import com.cylefen.gtav.util.Logger;
 
 import java.util.ArrayList;
 
@@ -60,11 +62,11 @@ public class ButtonHintAdapter extends ArrayAdapter {
             holder = (ButtonHintViewHolder) convertView.getTag();  
         }  
          
-        com.cylefen.gtav.util.Logger.log("Resources: "+((com.cylefen.gtav.model.ButtonHint)items.get(position)).getTitleKey() + " | " + ((com.cylefen.gtav.model.ButtonHint)items.get(position)).getXboxCodeKey());
+        Logger.log("Resources: "+((ButtonHint)items.get(position)).getTitleKey() + " | " + ((ButtonHint)items.get(position)).getXboxCodeKey());
         
         // The title key must name a string resource; an unknown name resolves to 0, which setText
         // cannot load.
-        holder.titleView.setText(context.getResources().getIdentifier(((com.cylefen.gtav.model.ButtonHint)items.get(position)).getTitleKey(), "string", context.getPackageName()));
+        holder.titleView.setText(context.getResources().getIdentifier(((ButtonHint)items.get(position)).getTitleKey(), "string", context.getPackageName()));
 
         // Recycled rows still hold the previous row's button images, so both groups are emptied
         // before any are added.
@@ -72,12 +74,12 @@ public class ButtonHintAdapter extends ArrayAdapter {
         holder.rightButtonGroup.removeAllViews();
         
         if(showNames){
-            holder.codeView.setText(context.getResources().getIdentifier(((com.cylefen.gtav.model.ButtonHint)items.get(position)).getXboxCodeKey(), "string", context.getPackageName()));
+            holder.codeView.setText(context.getResources().getIdentifier(((ButtonHint)items.get(position)).getXboxCodeKey(), "string", context.getPackageName()));
 	        // The code is split from the text just set, so the resolved string is parsed, not its
 	        // key: "LB, A" gives two tokens, each trimmed before matching.
 	        addXboxButtons(holder.codeView.getText().toString().split(","), holder.leftButtonGroup, holder.rightButtonGroup);
         }else{
-            holder.codeView.setText(context.getResources().getIdentifier(((com.cylefen.gtav.model.ButtonHint)items.get(position)).getPlaystationCodeKey(), "string", context.getPackageName()));
+            holder.codeView.setText(context.getResources().getIdentifier(((ButtonHint)items.get(position)).getPlaystationCodeKey(), "string", context.getPackageName()));
 	        addPlaystationButtons(holder.codeView.getText().toString().split(","), holder.leftButtonGroup, holder.rightButtonGroup);
         }
         
@@ -89,7 +91,7 @@ public class ButtonHintAdapter extends ArrayAdapter {
 	 * Matching is exact and case-sensitive, and each direction accepts two spellings.
 	 */
 	public void addXboxButtons(String[] code, ViewGroup vg, ViewGroup rightVg){
-		com.cylefen.gtav.util.Logger.log("addButtons called with length "+code.length);
+		Logger.log("addButtons called with length "+code.length);
 		for(int i = 0; i < code.length; i++){
 			ImageView imgView = null;
 			// All compared words differ, so at most one check matches a given token.
@@ -172,7 +174,7 @@ public class ButtonHintAdapter extends ArrayAdapter {
 				if(vg.getChildCount() > 8 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)//already 9 buttons displayed
 				{
 						rightVg.addView(imgView);
-						com.cylefen.gtav.util.Logger.log("View added for "+code[i]);
+						Logger.log("View added for "+code[i]);
 				}
 					else
 						vg.addView(imgView);

@@ -3,6 +3,9 @@ package com.cylefen.gtav.adapter;
 import android.view.View;
 
 import com.cylefen.gtav.Main;
+import com.cylefen.gtav.model.ChecklistGroup2;
+import com.cylefen.gtav.model.ChecklistItem;
+import com.cylefen.gtav.util.Logger;
 
 /**
  * Toggles one checklist item between states 0 and 1, updating the model first and then passing the
@@ -25,14 +28,14 @@ class ChecklistChildClickListener implements View.OnClickListener
 	 * and becomes 0.
 	 */
 	public void onClick(View v) {
-    	if(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex)).getChildren().get(childIndex)).getState() == 0){ //if it is not checked
-    		com.cylefen.gtav.util.Logger.log("id: "+((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId());
-    		((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).setState(1);
-    		((Main)adapter.context).setChecklistItemState(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId(), 1);
+    	if(((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex)).getChildren().get(childIndex)).getState() == 0){ //if it is not checked
+    		Logger.log("id: "+((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId());
+    		((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).setState(1);
+    		((Main)adapter.context).setChecklistItemState(((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId(), 1);
     	}else{ //else if it is checked
-    		((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).setState(0);
-    		com.cylefen.gtav.util.Logger.log("id: "+((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId());
-    		((Main)adapter.context).setChecklistItemState(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId(), 0);
+    		((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).setState(0);
+    		Logger.log("id: "+((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId());
+    		((Main)adapter.context).setChecklistItemState(((ChecklistItem)((ChecklistGroup2) adapter.groups.get(groupIndex) ).getChildren().get(childIndex)).getId(), 0);
     	}
 	}
 }

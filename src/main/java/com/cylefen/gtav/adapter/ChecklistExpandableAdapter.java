@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.cylefen.gtav.Main;
 import com.cylefen.gtav.R;
+import com.cylefen.gtav.fragment.ChecklistListener;
+import com.cylefen.gtav.model.ChecklistGroup2;
+import com.cylefen.gtav.model.ChecklistItem;
+import com.cylefen.gtav.util.Logger;
 
 import java.util.ArrayList;
 
@@ -25,9 +29,9 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
 	Context context;
 	private Main main;
     private LayoutInflater inflater;
-	com.cylefen.gtav.fragment.ChecklistListener listener;
+	ChecklistListener listener;
 
-	public ChecklistExpandableAdapter(Context context, ArrayList groups, com.cylefen.gtav.fragment.ChecklistListener listener){
+	public ChecklistExpandableAdapter(Context context, ArrayList groups, ChecklistListener listener){
 		this.context = context;
 		this.groups = groups;
 		// The context must be a Main activity, since child clicks report state changes through it;
@@ -37,7 +41,7 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Logs each group's title once; an empty list logs nothing.
 		for(int i = 0; i < groups.size(); i++)
-			com.cylefen.gtav.util.Logger.log("Group | ChildCount: "+ ((com.cylefen.gtav.model.ChecklistGroup2)groups.get(i)).getTitle());
+			Logger.log("Group | ChildCount: "+ ((ChecklistGroup2)groups.get(i)).getTitle());
 	}
 	
 	/*A child view consists of the row_other_child.xml layout and contains a checkbox,
@@ -71,10 +75,10 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
         
 		// The title key must name a string resource; an unknown name resolves to 0, and setText(0)
 		// then throws.
-		holder.titleView.setText(context.getResources().getIdentifier(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) groups.get(groupPosition)).getChildren().get(childPosition)).getTitleKey(), "string", context.getPackageName()));
+		holder.titleView.setText(context.getResources().getIdentifier(((ChecklistItem)((ChecklistGroup2) groups.get(groupPosition)).getChildren().get(childPosition)).getTitleKey(), "string", context.getPackageName()));
         
 		// State 0 shows unchecked; any other value shows checked.
-		if(((com.cylefen.gtav.model.ChecklistItem)((com.cylefen.gtav.model.ChecklistGroup2) groups.get(groupPosition)).getChildren().get(childPosition)).getState() == 0)
+		if(((ChecklistItem)((ChecklistGroup2) groups.get(groupPosition)).getChildren().get(childPosition)).getState() == 0)
 			holder.checkBox.setChecked(false);
 		else
 			holder.checkBox.setChecked(true);
@@ -88,7 +92,7 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
 	}
  
     public Object getChild(int groupPosition, int childPosition) {
-        return ((com.cylefen.gtav.model.ChecklistGroup2) groups.get(groupPosition)).getChildren().get(childPosition);
+        return ((ChecklistGroup2) groups.get(groupPosition)).getChildren().get(childPosition);
     }
  
     public long getChildId(int groupPosition, int childPosition) {
@@ -96,7 +100,7 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
     }
  
     public int getChildrenCount(int groupPosition) {
-        return ((com.cylefen.gtav.model.ChecklistGroup2) groups.get(groupPosition)).getChildren().size();
+        return ((ChecklistGroup2) groups.get(groupPosition)).getChildren().size();
     }
  
 
@@ -116,12 +120,12 @@ public class ChecklistExpandableAdapter extends BaseExpandableListAdapter {
             holder = (ChecklistGroupViewHolder) convertView.getTag();  
         }
         
-        holder.titleView.setText(((com.cylefen.gtav.model.ChecklistGroup2) groups.get(groupPosition)).getTitle());
+        holder.titleView.setText(((ChecklistGroup2) groups.get(groupPosition)).getTitle());
         // The arrow follows the expanded state, and the white tint is reapplied on each bind.
         holder.indicatorView.setImageResource(isExpanded ? R.drawable.expander_open_holo_light : R.drawable.expander_close_holo_light);
         holder.indicatorView.setColorFilter(main.getResources().getColor(R.color.white));
         // The group's icon name must match a drawable resource name, or the lookup yields 0.
-        holder.iconImage.setImageResource(context.getResources().getIdentifier(((com.cylefen.gtav.model.ChecklistGroup2) groups.get(groupPosition)).getIconName(), "drawable", context.getPackageName()));
+        holder.iconImage.setImageResource(context.getResources().getIdentifier(((ChecklistGroup2) groups.get(groupPosition)).getIconName(), "drawable", context.getPackageName()));
 
         return convertView;
     }

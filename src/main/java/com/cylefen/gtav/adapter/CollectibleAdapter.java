@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cylefen.gtav.R;
+import com.cylefen.gtav.fragment.CollectibleListener;
+import com.cylefen.gtav.misc.CollectibleCategory;
+import com.cylefen.gtav.model.Collectible;
 
 import java.util.ArrayList;
 
@@ -23,14 +26,14 @@ public class CollectibleAdapter extends ArrayAdapter {
     /**
      * Passed to Main with the collectible's name whenever a checkbox changes.
      */
-    com.cylefen.gtav.misc.CollectibleCategory collectibleCategory;
-    com.cylefen.gtav.fragment.CollectibleListener listener;
+    CollectibleCategory collectibleCategory;
+    CollectibleListener listener;
     Context context;
     private boolean showInfoButton;
     private int layoutResId;
     
     //constructor, called on creation  
-	public CollectibleAdapter(Context context, int layoutResourceId, int textViewResourceId, ArrayList items, com.cylefen.gtav.misc.CollectibleCategory collectibleCategory, com.cylefen.gtav.fragment.CollectibleListener listener, boolean showInfoButton) {
+	public CollectibleAdapter(Context context, int layoutResourceId, int textViewResourceId, ArrayList items, CollectibleCategory collectibleCategory, CollectibleListener listener, boolean showInfoButton) {
 		// The same list goes to super, so the adapter's count matches the items read here.
 		super(context, layoutResourceId, textViewResourceId, items);
 		this.context = context;
@@ -61,11 +64,11 @@ public class CollectibleAdapter extends ArrayAdapter {
             holder = (CollectibleViewHolder) convertView.getTag();  
         }  
         
-        holder.nameView.setText(((com.cylefen.gtav.model.Collectible)items.get(position)).getName()+" ");
+        holder.nameView.setText(((Collectible)items.get(position)).getName()+" ");
         // State 1 checks the box and strikes the name through; any other value clears both. The
         // flag is set in both branches because recycled rows keep the paint flags of earlier
         // items.
-        if(((com.cylefen.gtav.model.Collectible)items.get(position)).getChecked() == 1){ 
+        if(((Collectible)items.get(position)).getChecked() == 1){ 
 	        holder.checkBox.setChecked(true);
 	        holder.nameView.setPaintFlags(holder.nameView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //strike through collected items
         }else{

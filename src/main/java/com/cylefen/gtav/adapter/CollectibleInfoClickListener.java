@@ -2,6 +2,8 @@ package com.cylefen.gtav.adapter;
 
 import android.view.View;
 
+import com.cylefen.gtav.model.Collectible;
+
 class CollectibleInfoClickListener implements View.OnClickListener
 {
 	private final int position;
@@ -16,6 +18,6 @@ class CollectibleInfoClickListener implements View.OnClickListener
 	 * The collectible is identified to the listener by name only.
 	 */
 	public void onClick(View v) {
-		adapter.listener.showPicture(((com.cylefen.gtav.model.Collectible)adapter.items.get(position)).getName());
+		adapter.listener.showPicture(((Collectible)adapter.items.get(position)).getName());
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cylefen.gtav.R;
+import com.cylefen.gtav.model.Mission;
 
 import java.util.ArrayList;
 
@@ -52,10 +53,10 @@ public class MissionAdapter extends ArrayAdapter {
          
         // The title key must name a string resource; an unknown name resolves to 0, which setText
         // cannot load.
-        holder.titleView.setText(context.getResources().getIdentifier(((com.cylefen.gtav.model.Mission)items.get(position)).getTitleKey(), "string", context.getPackageName()));
+        holder.titleView.setText(context.getResources().getIdentifier(((Mission)items.get(position)).getTitleKey(), "string", context.getPackageName()));
         
         // State 0 shows unchecked; any other value shows checked.
-        if(((com.cylefen.gtav.model.Mission)items.get(position)).getState() == 0)
+        if(((Mission)items.get(position)).getState() == 0)
         	holder.checkBox.setChecked(false);
         else
         	holder.checkBox.setChecked(true);

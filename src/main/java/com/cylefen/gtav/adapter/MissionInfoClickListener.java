@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.cylefen.gtav.Main;
 import com.cylefen.gtav.misc.MissionType;
+import com.cylefen.gtav.model.Mission;
 
 class MissionInfoClickListener implements View.OnClickListener
 {
@@ -19,6 +20,6 @@ class MissionInfoClickListener implements View.OnClickListener
 	 * Always passes MissionType.STORY by name, together with the mission's title key and id.
 	 */
 	public void onClick(View v) {
-		((Main)adapter.context).showMissionDetails(((com.cylefen.gtav.model.Mission)adapter.items.get(position)).getTitleKey(), ((com.cylefen.gtav.model.Mission)adapter.items.get(position)).getId(), MissionType.STORY.name());
+		((Main)adapter.context).showMissionDetails(((Mission)adapter.items.get(position)).getTitleKey(), ((Mission)adapter.items.get(position)).getId(), MissionType.STORY.name());
 	}
 }
