@@ -139,13 +139,13 @@ public class MissionDetails extends Activity {
 	 * Writes one task's state to the story or stranger table, chosen by missionType. The database
 	 * is opened for this single write and closed again.
 	 */
-	void saveProgress(int id, int modus) {
+	void saveProgress(int id, int state) {
 
 		missionDb = DatabaseOpener.openDatabase(this, missionDb);
         if(missionType.compareTo(MissionType.STORY.name())==0) {
-        	missionDb.setTaskChecked(id, modus);
+        	missionDb.setTaskChecked(id, state);
         } else {
-        	missionDb.setStrangerTaskChecked(id, modus);
+        	missionDb.setStrangerTaskChecked(id, state);
         }
 		missionDb.close();
 		

@@ -28,17 +28,17 @@ public class ButtonHintAdapter extends ArrayAdapter {
     /**
      * True selects the Xbox code strings and images; false selects the PlayStation ones.
      */
-    private boolean showNames = true;
+    private boolean isXbox = true;
     
     //constructor, called on creation  
-	public ButtonHintAdapter(Context context, int layoutResourceId, int textViewResourceId, ArrayList items, boolean showNames) { 
+	public ButtonHintAdapter(Context context, int layoutResourceId, int textViewResourceId, ArrayList items, boolean isXbox) { 
 		// The same list goes to super, so the adapter's count and the items read in getView stay
 		// in step.
 		super(context, layoutResourceId, textViewResourceId, items);
 		this.context = context;
         this.layoutResId = layoutResourceId;
         this.items = items;
-        this.showNames = showNames;
+        this.isXbox = isXbox;
         inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -73,7 +73,7 @@ public class ButtonHintAdapter extends ArrayAdapter {
         holder.leftButtonGroup.removeAllViews();
         holder.rightButtonGroup.removeAllViews();
         
-        if(showNames){
+        if(isXbox){
             holder.codeView.setText(context.getResources().getIdentifier(((ButtonHint)items.get(position)).getXboxCodeKey(), "string", context.getPackageName()));
 	        // The code is split from the text just set, so the resolved string is parsed, not its
 	        // key: "LB, A" gives two tokens, each trimmed before matching.

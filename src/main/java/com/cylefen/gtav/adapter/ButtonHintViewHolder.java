@@ -13,8 +13,8 @@ class ButtonHintViewHolder {
 	    public ViewGroup leftButtonGroup;
 	    public ViewGroup rightButtonGroup;
 		final ButtonHintAdapter adapter;
-	    ButtonHintViewHolder(ButtonHintAdapter sn)
+	    ButtonHintViewHolder(ButtonHintAdapter adapter)
 	    {
-	    	this.adapter = sn;
+	    	this.adapter = adapter;
 	    }
 	}

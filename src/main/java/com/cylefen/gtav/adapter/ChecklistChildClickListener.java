@@ -16,9 +16,9 @@ class ChecklistChildClickListener implements View.OnClickListener
 	private final int groupIndex;
 	private final int childIndex;
 	final ChecklistExpandableAdapter adapter;
-    ChecklistChildClickListener(ChecklistExpandableAdapter sn, int groupIndex, int childIndex)
+    ChecklistChildClickListener(ChecklistExpandableAdapter adapter, int groupIndex, int childIndex)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
         this.groupIndex = groupIndex;
         this.childIndex = childIndex;
     }

@@ -13,8 +13,8 @@ class ChecklistChildViewHolder {
     public CheckBox checkBox;
     public ImageView indicatorImage;
     
-    ChecklistChildViewHolder(ChecklistExpandableAdapter sn)
+    ChecklistChildViewHolder(ChecklistExpandableAdapter adapter)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
 	}
 }

@@ -6,9 +6,9 @@ class ChecklistGroupClickListener implements View.OnClickListener {
 
 	private final int childIndex;
 	final ChecklistExpandableAdapter adapter;
-    ChecklistGroupClickListener(ChecklistExpandableAdapter sn, int childIndex)
+    ChecklistGroupClickListener(ChecklistExpandableAdapter adapter, int childIndex)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
         this.childIndex = childIndex;
     }
 	

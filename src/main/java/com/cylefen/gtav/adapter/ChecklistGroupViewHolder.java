@@ -12,8 +12,8 @@ class ChecklistGroupViewHolder {
     public ImageView iconImage;
     public ImageView indicatorView;
     
-    ChecklistGroupViewHolder(ChecklistExpandableAdapter sn)
+    ChecklistGroupViewHolder(ChecklistExpandableAdapter adapter)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
 	}
 }

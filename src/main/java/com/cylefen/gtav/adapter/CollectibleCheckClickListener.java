@@ -11,9 +11,9 @@ class CollectibleCheckClickListener implements View.OnClickListener
 	private final int position;
 	private final CollectibleViewHolder holder;
 	final CollectibleAdapter adapter;
-    CollectibleCheckClickListener(CollectibleAdapter sn, int position, CollectibleViewHolder holder)
+    CollectibleCheckClickListener(CollectibleAdapter adapter, int position, CollectibleViewHolder holder)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }

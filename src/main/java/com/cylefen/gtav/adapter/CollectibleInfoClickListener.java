@@ -8,9 +8,9 @@ class CollectibleInfoClickListener implements View.OnClickListener
 {
 	private final int position;
 	final CollectibleAdapter adapter;
-    CollectibleInfoClickListener(CollectibleAdapter sn, int position)
+    CollectibleInfoClickListener(CollectibleAdapter adapter, int position)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
         this.position = position;
     }
 	

@@ -13,8 +13,8 @@ class CollectibleViewHolder {
     public TextView nameView;
 	public ImageView imageView;
     
-    CollectibleViewHolder(CollectibleAdapter sn)
+    CollectibleViewHolder(CollectibleAdapter adapter)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
 	}
 }

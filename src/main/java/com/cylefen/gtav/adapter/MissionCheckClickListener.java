@@ -10,9 +10,9 @@ class MissionCheckClickListener implements View.OnClickListener
 {
 	private final int position;
 	final MissionAdapter adapter;
-    MissionCheckClickListener(MissionAdapter sn, int position)
+    MissionCheckClickListener(MissionAdapter adapter, int position)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
         this.position = position;
     }
 	

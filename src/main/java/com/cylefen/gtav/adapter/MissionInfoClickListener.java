@@ -10,9 +10,9 @@ class MissionInfoClickListener implements View.OnClickListener
 {
 	private final int position;
 	final MissionAdapter adapter;
-    MissionInfoClickListener(MissionAdapter sn, int position)
+    MissionInfoClickListener(MissionAdapter adapter, int position)
     {
-    	this.adapter = sn;
+    	this.adapter = adapter;
         this.position = position;
     }
 	

@@ -12,8 +12,8 @@ class MissionViewHolder {
         public TextView moreView;
 	    public CheckBox checkBox;
 	    
-	    MissionViewHolder(MissionAdapter sn)
+	    MissionViewHolder(MissionAdapter adapter)
 	    {
-	    	this.adapter = sn;
+	    	this.adapter = adapter;
 		}
 	}

@@ -237,7 +237,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 		String table = "", name = "", checked = "", number = "", filename = "";
 		// This is the number of rows to insert for the category. A category with no case keeps 0,
 		// so the loop does not run and nothing is inserted.
-		int outside = 0;
+		int rowCount = 0;
 		switch (coll) {
 		case KNIFEFLIGHT:
 			table = "coll_knifeflight";
@@ -245,7 +245,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_knifeflight_";
-			outside = 15;
+			rowCount = 15;
 			break;
 		case LETTER:
 			table = "coll_letter";
@@ -253,7 +253,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_letter_";
-			outside = 50;
+			rowCount = 50;
 			break;
 		case NUCLEAR:
 			table = "coll_nuclear";
@@ -261,7 +261,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_nuclear_";
-			outside = 30;
+			rowCount = 30;
 			break;
 		case SPACESHIP:
 			table = "coll_spaceship";
@@ -269,7 +269,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_spaceship_";
-			outside = 50;
+			rowCount = 50;
 			break;
 		case STUNTJUMPS:
 			table = "coll_stuntjumps";
@@ -277,7 +277,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_stuntjumps_";
-			outside = 50;
+			rowCount = 50;
 			break;
 		case SUBMARINE:
 			table = "coll_submarine";
@@ -285,7 +285,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_submarine_";
-			outside = 30;
+			rowCount = 30;
 			break;
 		case UTBF:
 			table = "coll_utbf";
@@ -293,7 +293,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 			number = "number";
 			checked = "checked";
 			filename = "collectibles_utbf_";
-			outside = 50;
+			rowCount = 50;
 			break;
 		default:
 			break;
@@ -301,7 +301,7 @@ class GameDatabaseHelper extends SQLiteOpenHelper {
 
 		ContentValues initialValues = new ContentValues();
 		// Numbers start at 1. For example, LETTER row 7 gets the name "collectibles_letter_7".
-		for (int i = 1; i <= outside; i++) {
+		for (int i = 1; i <= rowCount; i++) {
 			initialValues.put(number, i);
 			initialValues.put(name, filename + i);
 			initialValues.put(checked, 0);

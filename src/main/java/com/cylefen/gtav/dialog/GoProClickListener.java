@@ -11,7 +11,7 @@ import com.cylefen.gtav.activities.GoPro;
 class GoProClickListener implements DialogInterface.OnClickListener {
 	final GoProDialog dialog;
 	
-	GoProClickListener(GoProDialog dialog2) { this.dialog = dialog2; }
+	GoProClickListener(GoProDialog dialog) { this.dialog = dialog; }
 	
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {

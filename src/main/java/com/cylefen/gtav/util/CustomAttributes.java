@@ -34,7 +34,7 @@ public class CustomAttributes {
 			Typeface typeface;
 			try {
 				typeface = Typeface.createFromAsset(textView.getContext().getAssets(), context.getString(R.string.assets_fonts_folder) + typefaceAssetPath);
-			} catch (Exception _ex) {
+			} catch (Exception e) {
 				Log.v(context.getString(R.string.app), String.format(context.getString(R.string.typeface_not_found), new Object[] { typefaceAssetPath }));
 				return;
 			}

@@ -23,7 +23,7 @@ public class RateHelper {
 	public static void checkRatePrompt(Context context) {
 
 		// Current Timestamp
-		String currnetDate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
+		String currentDate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
 		// Last Timestamp
@@ -48,7 +48,7 @@ public class RateHelper {
 			showRateDialog(context);
 		}
 
-		prefs.edit().putString("Timestamp", currnetDate).commit();
+		prefs.edit().putString("Timestamp", currentDate).commit();
 	}
 
 	public static void showRateDialog(final Context context) {
