@@ -3,7 +3,6 @@ package com.cylefen.gtav.activities;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 
 import com.cylefen.gtav.R;
@@ -25,10 +24,9 @@ class WalkthroughClickListener implements View.OnClickListener {
         intent.putExtra("name", missionDetails.missionName);
         // makeCustomAnimation and startActivity with an options Bundle exist only from API 16.
         // Older devices open the page without the slide.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptions options = ActivityOptions.makeCustomAnimation(missionDetails, R.anim.slide_in_left, R.anim.slide_out_left);
-            Bundle op = options.toBundle();
-            missionDetails.startActivity(intent, op);
+            missionDetails.startActivity(intent, options.toBundle());
         } else {
             missionDetails.startActivity(intent);
         }

@@ -14,6 +14,6 @@ class WalkthroughErrorClient extends WebViewClient {
      * The empty body means load errors trigger no action from this client.
      */
     @Override
-    public void onReceivedError(WebView view, int errorCode, String description, java.lang.String failingUrl){
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
     }
 }

@@ -31,6 +31,6 @@ public class SPL extends SlidingPaneLayout {
     // With swiping disabled, touch events are never intercepted.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return swipeEnabled ? super.onInterceptTouchEvent(event) : swipeEnabled;
+        return swipeEnabled ? super.onInterceptTouchEvent(event) : false;
     }
 }

@@ -21,7 +21,7 @@ public class CustomAttributes {
 	 * Shared by every text view in the process. It is keyed by the attribute value exactly as
 	 * written.
 	 */
-	public static Map typefaceCache = new HashMap();
+	public static Map<String, Typeface> typefaceCache = new HashMap<String, Typeface>();
 
 	public static void applyFont(AttributeSet attrs, TextView textView) {
 		Context context = textView.getContext();
@@ -29,13 +29,13 @@ public class CustomAttributes {
 		String typefaceAssetPath = values.getString(0);
 		values.recycle();
 		if (typefaceCache.containsKey(typefaceAssetPath)) {
-			textView.setTypeface((Typeface) typefaceCache.get(typefaceAssetPath));
+			textView.setTypeface(typefaceCache.get(typefaceAssetPath));
 		} else {
 			Typeface typeface;
 			try {
 				typeface = Typeface.createFromAsset(textView.getContext().getAssets(), context.getString(R.string.assets_fonts_folder) + typefaceAssetPath);
 			} catch (Exception e) {
-				Log.v(context.getString(R.string.app), String.format(context.getString(R.string.typeface_not_found), new Object[] { typefaceAssetPath }));
+				Log.v(context.getString(R.string.app), String.format(context.getString(R.string.typeface_not_found), typefaceAssetPath));
 				return;
 			}
 			typefaceCache.put(typefaceAssetPath, typeface);

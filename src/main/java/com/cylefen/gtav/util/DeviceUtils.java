@@ -16,7 +16,7 @@ public class DeviceUtils {
 	public static boolean isTablet(Context context) {
 		try {
 			// Compute screen size
-		    if (Build.VERSION.SDK_INT >= 13) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 		    	Configuration config = context.getResources().getConfiguration();
 		    	// Read by reflection. Any lookup or invoke failure lands in the empty catch and
 		    	// returns false.
@@ -24,11 +24,10 @@ public class DeviceUtils {
 		    	int smallestScreenWidthDp = smallestScreenWidthField.getInt(config);
 		    	if (smallestScreenWidthDp >= 600)
 		    		return true;
-		    } else if (Build.VERSION.SDK_INT >= 11) {
+		    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    	Configuration config = context.getResources().getConfiguration();
 		    	Method isLayoutSizeAtLeastMethod = config.getClass().getMethod("isLayoutSizeAtLeast", int.class);
-		    	// 0x00000004 is Configuration.SCREENLAYOUT_SIZE_XLARGE.
-		    	return ((Boolean) isLayoutSizeAtLeastMethod.invoke(config, 0x00000004)).booleanValue();
+		    	return (Boolean) isLayoutSizeAtLeastMethod.invoke(config, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		    }
 	    } catch (Exception e) {
 	    }

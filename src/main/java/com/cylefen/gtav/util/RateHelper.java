@@ -30,7 +30,7 @@ public class RateHelper {
 		String lastTimeStamp = prefs.getString("Timestamp", "1999-12-31-23");
 
 		// Counter
-		int counter = prefs.getInt("counter", 00);
+		int counter = prefs.getInt("counter", 0);
 		// counter is read before the increment, so the prompt first appears on the fourth call.
 		// Calls 1 to 3 see 0, 1 and 2, and call 4 sees 3.
 		prefs.edit().putInt("counter", counter + 1).commit();

@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 class ResetCounterListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		RateHelper.prefs.edit().putInt("counter", 00).commit();
+		RateHelper.prefs.edit().putInt("counter", 0).commit();
 	}
 }
